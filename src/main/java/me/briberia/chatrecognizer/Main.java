@@ -18,8 +18,7 @@ public class Main extends JavaPlugin implements Listener
 {
 
     /**
-     * Read once, when the plugin object is constructed and before onEnable runs. Later reloads
-     * change the entry values but never reassign this set.
+     * Read when the plugin is constructed and again by /chatrecognizer reload.
      */
     Set<String> messageList = this.getConfig().getConfigurationSection("MessagesToDetect").getKeys(false);
     @EventHandler
@@ -102,6 +101,7 @@ public class Main extends JavaPlugin implements Listener
             else if (args[0].equalsIgnoreCase("reload")) {
                 if (p.hasPermission("chatrecognizer.admin")) {
                     this.reloadConfig();
+                    messageList = getConfig().getConfigurationSection("MessagesToDetect").getKeys(false);
                     p.sendMessage(ChatColor.GREEN + "The config has been reloaded!");
                 }
                 else {

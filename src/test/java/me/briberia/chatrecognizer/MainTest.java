@@ -39,7 +39,8 @@ public class MainTest
     public void enablingWritesTheConfigThatAdminsReload() throws Exception
     {
         assertTrue(Files.exists(config));
-        assertTrue(run("chatrecognizer", "Bob: /chatrecognizer", "Bob: /chatrecognizer reload", "chatrecognizer reload")
-            .matches("(?s).*CONSOLE: \u00a7cYou can reload.*(Bob: \u00a7cYou do not.*){2}reloaded!\n"));
+        Files.writeString(config, "MessagesToDetect: {bye: {Message: bye, Messages: [Bye]}}");
+        assertTrue(run("chatrecognizer", "Bob: /chatrecognizer", "Bob: /chatrecognizer reload", "Bob: bye", "chatrecognizer reload", "Bob: bye")
+            .matches("(?s).*CONSOLE: \u00a7cYou can reload.*(Bob: \u00a7cYou do not.*){2}reloaded!\nto Bob: Bye\n"));
     }
 }
