@@ -16,7 +16,7 @@ public record ConfigurationSection(Map<String, ?> map)
 
     public ConfigurationSection getConfigurationSection(String path)
     {
-        return new ConfigurationSection((Map<String, ?>) get(path));
+        return new ConfigurationSection(get(path) instanceof Map section ? section : Map.of());
     }
 
     public Set<String> getKeys(boolean deep)

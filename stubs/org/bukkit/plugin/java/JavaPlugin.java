@@ -41,7 +41,7 @@ public abstract class JavaPlugin
 
     public void reloadConfig()
     {
-        try (InputStream in = file.exists() ? new FileInputStream(file) : getClass().getResourceAsStream("/config.yml")) {
+        try (InputStream in = file.exists() ? new FileInputStream(file) : InputStream.nullInputStream()) {
             config = new ConfigurationSection(new Yaml().load(in));
         }
         catch (IOException e) {

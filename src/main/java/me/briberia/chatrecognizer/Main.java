@@ -18,7 +18,7 @@ public class Main extends JavaPlugin implements Listener
 {
 
     /**
-     * Read when the plugin is constructed and again by /chatrecognizer reload.
+     * Read when constructed, in onEnable and by /chatrecognizer reload.
      */
     Set<String> messageList = this.getConfig().getConfigurationSection("MessagesToDetect").getKeys(false);
     @EventHandler
@@ -77,6 +77,7 @@ public class Main extends JavaPlugin implements Listener
         // disk.
         saveDefaultConfig();
         reloadConfig();
+        messageList = getConfig().getConfigurationSection("MessagesToDetect").getKeys(false);
     }
 
     @Override
@@ -109,7 +110,6 @@ public class Main extends JavaPlugin implements Listener
                 }
             }
         }
-        // Returning false makes Bukkit also send the command's usage text.
-        return false;
+        return true;
     }
 }
