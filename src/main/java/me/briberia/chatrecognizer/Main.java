@@ -59,10 +59,9 @@ public class Main extends JavaPlugin implements Listener
                     }
                 }
                 if (!sound.isEmpty()) {
-                    float soundFloat = 1.0F;
                     // Volume and pitch are both 1.0. An unknown sound name makes valueOf throw
                     // IllegalArgumentException.
-                    p.playSound(p.getLocation(), Sound.valueOf(sound), soundFloat, soundFloat);
+                    p.playSound(p.getLocation(), Sound.valueOf(sound), 1.0F, 1.0F);
                 }
             }
         }
