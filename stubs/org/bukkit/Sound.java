@@ -3,5 +3,5 @@ package org.bukkit;
 
 public enum Sound
 {
-    CLICK, LEVEL_UP
+    LEVEL_UP
 }
